@@ -1,0 +1,47 @@
+package com.jaltanex.toolkit;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jaltanex.data.HttpClientUtil;
+
+class FriendsGiftClickListener implements View.OnClickListener{
+	private Rfriends_1 activity;
+	
+	FriendsGiftClickListener(Rfriends_1 act){
+		this.activity = act;
+	}
+	
+	@Override
+	public void onClick(View v){
+		// requestCount is static and counts every click, including the next button and offline
+		// clicks.
+		Rfriends_1.requestCount++;
+		Intent intent = new Intent();
+		switch(v.getId()){
+		case R.id.f_1getgift:
+			if(activity.isNetworkAvailable(activity.getBaseContext())){
+				Log.v("THIS IS　A TAG",""+HttpClientUtil.serverIndex);
+				//任一计数达到3时，不再发出请求
+				if(activity.clickCount < 3 && HttpClientUtil.serverIndex < 3 && Rfriends_1.requestCount < 3){
+					activity.serialNumberView.setText("第一次连接较慢，需20s");
+					// The reply comes back on activity.fetchHandler as message 1.
+					FriendsNumberRequest nu = new FriendsNumberRequest(activity,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
+					new Thread(nu).start();
+				}else
+					activity.serialNumberView.setText("请使用完后再来领取");
+			}else
+				Toast.makeText(activity.getBaseContext(), "请打开网络连接", Toast.LENGTH_SHORT).show();
+			break;
+		case R.id.f_1next:
+			intent.setComponent(new ComponentName(activity,Rfriends_2.class));
+			// NO_HISTORY drops Rfriends_2 once the user leaves it.
+			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+			activity.startActivity(intent);
+			break;
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.jaltanex.toolkit;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * 跳转的监听器
+ *
+ */
+class FriendsOpenListener implements View.OnClickListener{
+	private Intent intent;
+	private Rfriends06 activity;
+	
+	FriendsOpenListener(Rfriends06 act){
+		this.activity = act;
+		this.intent = new Intent();
+	}
+	
+	@Override
+	public void onClick(View v){
+		
+		if(activity.isNetworkAvailable(activity.getBaseContext())){
+			//跳转到Rfriends_1
+			ComponentName cn = new ComponentName(activity,Rfriends_1.class);
+			intent.setComponent(cn);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+			activity.startActivity(intent);
+		}else{
+			Toast.makeText(activity.getBaseContext(),"请打开网络连接",Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.jaltanex.toolkit;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class MountsKeyListener implements View.OnKeyListener {
+	final Smounts10 owner;
+
+	MountsKeyListener(final Smounts10 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onKey(View v, int k, KeyEvent e) {
+		boolean keyHandled = true;
+
+		switch (v.getId()) {
+		case R.id.sm_strank:
+			keyHandled = owner.onEnterKey(v, k, e);
+			break;
+		default:
+			keyHandled = owner.moveFocusNext(v, k, e);
+			break;
+		}
+		return keyHandled;
+	}
+}

@@ -1,0 +1,344 @@
+package com.jaltanex.toolkit;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+public class Sartifact07 extends Activity {
+
+	TextView expView;
+	TextView addressView;
+
+	Button button;
+
+	Spinner spinner;
+
+	EditText edCurrentLevel;
+	EditText edCurrentExp;
+	EditText edTargetLevel;
+
+	// 各级法宝每一等级的升级经验，每行补足19项
+	final long allFE_all[][] = { { 220375, 553000, 1355125, 2884000, 5396875,
+			9151000, 14403625, 21412000, 30433376, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+			0 }, { 210268, 472144, 1082236,
+			2237152, 4133500, 6967888, 10936924, 16237216, 23065372, 31618000,
+			42091708, 54683104, 0, 0, 0, 0, 0, 0, 0 }, { 199452, 385616, 790204, 1544928, 2781500,
+			4631632, 7227036, 10699424, 15180508, 20802000, 27695612, 35993056,
+			45826044, 57326288, 70625500, 0, 0, 0, 0 }, { 1834389, 2935112, 4348503,
+			6220896, 8698625, 11928024, 16055427, 21227168, 27589581, 35289000,
+			44471759, 55284192, 67872633, 82383416, 98962875, 117757344,
+			138913157, 162576648, 0 } };
+
+	// 地点
+	final String addressAll[] = {
+			"东海湾、沉船1层 、沉船2层、江南野外、大唐国境、大雁塔1-6层、大唐国境 、大唐境外、长寿郊外",
+			"海底迷宫1-4层 、地府迷宫1-4层、盘丝岭 、花果山、魔王寨、普陀山",
+			"月宫、狮驼岭、北俱芦洲 、麒麟山、龙窟1-3层、凤巢1-3层、无名鬼城、女娲神迹、小西天、小雷音寺、蓬莱仙岛、碗子山",
+			"东海湾、沉船1层 、沉船2层、江南野外、大唐国境、大雁塔1-6层、大唐国境 、大唐境外、长寿郊外",
+			"海底迷宫1-4层、地府迷宫1-4层、盘丝岭、花果山、魔王寨、普陀山、北俱芦洲",
+			"龙窟1-7层、凤巢1-7层、女娲神迹、无名鬼城、麒麟山、子母河、解阳山、小西天、小雷音寺、蓬莱仙岛、碗子山",
+			"东海湾、沉船1层 、沉船2层、江南野外、大唐国境、大雁塔1-6层、大唐国境 、大唐境外、长寿郊外",
+			"海底迷宫1-4层、地府迷宫1-4层、盘丝岭、花果山、魔王寨、普陀山、北俱芦洲、麒麟山",
+			"龙窟1-7层、凤巢1-7层、女娲神迹、无名鬼城、小西天、小雷音、蓬莱仙岛、墨家禁地、子母河、解阳山、碗子山、波月洞,蟠桃园,比丘国,柳林坡",
+	};
+
+	/**
+	 * Level 0 always maps to index 0. Otherwise each artifact grade starts at its own base and
+	 * moves up one area every 3, 4, 5 or 6 levels. Grades 2 and 3 share base 6.
+	 */
+	private int getAddressIndex(int currentLevel, int artifact) {
+		int index = 0;
+		if (currentLevel == 0)
+			return index;
+
+		switch (artifact) {
+		case 0:
+			index = (currentLevel - 1) / 3;
+			break;
+		case 1:
+			index = 3 + (currentLevel - 1) / 4;
+			break;
+		case 2:
+			index = 6 + (currentLevel - 1) / 5;
+			break;
+		case 3:
+			index = 6 + (currentLevel - 1) / 6;
+			break;
+		}
+		return index;
+	}
+
+	/**
+	 * Colour bands by order of magnitude, and 10000 or less stays white. For example, 2500000 is
+	 * above 1000000 and shows red.
+	 */
+	private int getExpColor(long d) {
+		if (d > 100000000) {
+			return 0xFFFFFF00;
+		} else if (d > 10000000) {
+			return 0xFFF704D9;
+		} else if (d > 1000000) {
+			return 0xFFFF0000;
+		} else if (d > 100000) {
+			return 0xFF00FF00;
+		} else if (d > 10000) {
+			return 0xFF0000EF;
+		} else
+			return 0xFFFFFFFF;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.sartifact07);
+
+		edCurrentLevel = (EditText) this.findViewById(R.id.a_edcur);
+		edCurrentExp = (EditText) this.findViewById(R.id.a_edcexp);
+		edTargetLevel = (EditText) this.findViewById(R.id.a_edtar);
+		expView = (TextView) this.findViewById(R.id.a_exp);
+		addressView = (TextView) this.findViewById(R.id.a_address);
+
+		button = (Button) this.findViewById(R.id.a_bt);
+		spinner = (Spinner) super.findViewById(R.id.a_sp);
+
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Sartifact07.this.calculate();
+			}
+		});
+
+		edTargetLevel.setOnKeyListener(keyListener);
+
+		String strs[] = { "一级法宝", "二级法宝", "三级法宝", "四级法宝" };
+
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
+				R.layout.mspinner, strs);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinner.setAdapter(adapter);
+		spinner.setPrompt("请选择法宝等级");
+	}
+
+	View.OnKeyListener keyListener = new View.OnKeyListener() {
+
+		@Override
+		public boolean onKey(View v, int keyCode, KeyEvent event) {
+			if (KeyEvent.KEYCODE_ENTER == keyCode
+					&& event.getAction() == KeyEvent.ACTION_DOWN) {
+				Sartifact07.this.calculate();
+			}
+			// Returning false lets the EditText still handle the key after calculating.
+			return false;
+		}
+	};
+
+	/**
+	 * Status codes in where: 0 means compute, -1 means current equals target level, 101 and 2xx
+	 * are errors shown as a toast and clear both outputs.
+	 */
+	final void calculate() {
+		// ------------- 输入验证
+		String sCL = edTargetLevel.getText().toString();
+		String sCurrent = edCurrentLevel.getText().toString();
+		String sCExp = edCurrentExp.getText().toString();
+		int where = 0;
+		int cL = 0;
+		int cCL = 0;
+		long iCExp = 0;
+		if (sCL.length() == 0 || sCurrent.length() == 0 || sCExp.length() == 0) {
+			where = 101;
+		} else {
+			cCL = Integer.parseInt(sCurrent);
+			cL = Integer.parseInt(sCL);
+			iCExp = Long.parseLong(sCExp);
+		}
+		int artifact = 0;
+		if (where == 0) {
+			// ArrayAdapter item ids equal positions, so artifact is 0-3 in the order of strs and
+			// picks the matching row of allFE_all.
+			artifact = (int) spinner.getSelectedItemId();
+
+			if (cCL < 0) {
+				where = 201;
+			}
+			if (cCL > cL)
+				where = 202;
+			// 当前等级已是目标等级
+			if(cCL==cL)
+				where=-1;
+			
+			// The equal-level case still runs the range and experience checks, so a bad level or
+			// an over-large experience is reported instead of "0".
+			if (where == 0||where==-1) {
+				switch (artifact) {
+				case 0: // 一级法宝
+					if (cL > 9) {
+						where = 203;
+					}else if (iCExp > allFE_all[artifact][cCL]) {
+						where = 207;
+					}
+					break;
+				case 1:
+					if (cL > 12) {
+						where = 204;
+					}else if (iCExp > allFE_all[artifact][cCL]) {
+						where = 207;
+					}
+					break;
+				case 2:
+					if (cL > 15) {
+						where = 205;
+					}else if (iCExp > allFE_all[artifact][cCL]) {
+						where = 207;
+					}
+					break;
+				case 3:
+					if (cL > 18) {
+						where = 206;
+					}else if (iCExp > allFE_all[artifact][cCL]) {
+						where = 207;
+					}
+					break;
+				}
+			}
+
+		}
+		// ---------------- 经验值查找
+
+		// 打开数据库
+		SQLiteDatabase database;
+		String path = MultiScreenActivity.dataDir;
+		String name = MultiScreenActivity.dbFileName;
+		long need = 0;
+		long top = 0;
+		String sql = "";
+		if (where == 0) {
+			database = SQLiteDatabase.openOrCreateDatabase(path + "/" + name,
+					null);
+			switch (artifact) {
+			
+			case 0: // 1级
+				// Table rows are keyed from 1, so level n is stored at _id n+1. From here on cCL
+				// and cL hold those ids, not the entered levels.
+				cCL++;
+				cL++;
+				sql = "select frank from artifact where _id=" + (cCL) + " or _id=" + (cL);
+				break;
+			case 1:
+				cCL++;
+				cL++;
+				sql = "select srank from artifact where _id=" + (cCL) + " or _id=" + (cL);
+				break;
+			case 2:
+				cCL++;
+				cL++;
+				sql = "select trank from artifact where _id=" + (cCL) + " or _id=" + (cL);
+				break;
+			case 3:
+				cCL++;
+				cL++;
+				sql = "select forank from artifact where _id=" + (cCL) + " or _id=" + (cL);
+				break;
+			}
+			Cursor cursor = null;
+
+			try {
+				cursor = database.rawQuery(sql, null);
+				if (cursor.getCount()> 0) {
+					try {
+						cursor.moveToFirst();
+						// The first row is read as the current level's value and the second as the
+						// target's, so the code depends on that row order.
+						need = cursor.getLong(0);
+						// If only one row matched, reading past it throws and the result becomes
+						// 208.
+						cursor.moveToNext();
+						top = cursor.getLong(0);
+					} catch (Exception e) {
+						e.printStackTrace();
+						where = 208;
+						top = 0;
+					}
+				} else {
+					need = 0;
+					top = 0;
+				}
+
+				cursor.close();
+				database.close();
+			} catch (Exception e) {
+				where = 208;
+				e.printStackTrace();
+			}
+		} else {
+			need = 0;
+			top = 0;
+		}
+		String stmp;
+		if (where == 0) {
+			// Target value minus current value is the span between the two levels, and the
+			// experience already earned is subtracted from it.
+			long exp = top - need - iCExp;
+			expView.setTextColor(getExpColor(exp));
+			stmp = exp + "";
+			expView.setText(stmp);
+
+			// cCL was incremented above, so this uses the entered level plus one. For example,
+			// entered level 3 of artifact 1 gives 3 + (4-1)/4 = 3.
+			int index = getAddressIndex(cCL, artifact);
+			addressView.setText(addressAll[index] + "(当前等级)");
+		} else if (where == -1) {
+			expView.setText("0");
+			// No increment happened on this path, so the entered level is used as is.
+			int tindex = getAddressIndex(cCL, artifact);
+			addressView.setText(addressAll[tindex] + "(当前等级)");
+		} else {
+			stmp = "";
+			switch (where) {
+			case 101:
+				stmp = "输入空缺";
+				break;
+			case 201:
+				stmp = "超出法宝等级范围";
+				break;
+			case 202:
+				stmp = "法宝不能降级";
+				break;
+			case 203:
+				stmp = "1级法宝等级范围0-9";
+				break;
+			case 204:
+				stmp = "2级法宝等级范围0-12";
+				break;
+			case 205:
+				stmp = "3级法宝等级范围0-15";
+				break;
+			case 206:
+				stmp = "4级法宝等级范围0-18";
+				break;
+			case 207:
+				stmp = "法宝当前经验不能大于升级经验";
+				break;
+			case 208:
+				stmp = "数据出错";
+				break;
+			default:
+				break;
+			}
+			Toast.makeText(getBaseContext(), stmp, Toast.LENGTH_SHORT).show();
+
+			expView.setText("");
+			addressView.setText("");
+		}
+
+	}
+}

@@ -1,0 +1,32 @@
+package com.jaltanex.toolkit;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class Skill1KeyListener implements View.OnKeyListener {
+	final Rskill_1 owner;
+
+	Skill1KeyListener(final Rskill_1 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onKey(View v, int k, KeyEvent e) {
+		boolean keyHandled = false;
+
+		if ((k == KeyEvent.KEYCODE_ENTER) && e.getAction() == KeyEvent.ACTION_DOWN) {
+			InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+
+			if (imm.isActive()) {
+				imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
+				owner.calculate();
+			}
+
+			keyHandled = true;
+		}
+
+		return keyHandled;
+	}
+}
