@@ -44,7 +44,7 @@ public class MultiViewGroup extends ViewGroup {
 	private Scroller scroller = null;
 	//滚动到哪一个屏幕
 	private int defaultScreen = 1;
-	private int currentScreen;
+	private int currentScreen = defaultScreen;
 
 	//Bittmap
 	InputStream backgroundStream=this.getResources().openRawResource(R.drawable.mh_background);

@@ -40,7 +40,7 @@ public class Osat_1 extends Activity {
 		resultList.setOnItemClickListener(new SatItemClickListener(this));
 	}
 
-	private void search(CharSequence s) {
+	void search(CharSequence s) {
 		String dataDir = MultiScreenActivity.dataDir;
 		String dbName = MultiScreenActivity.dbFileName;
 		// The query text is bound as a parameter; any % or _ typed by the user still acts as a

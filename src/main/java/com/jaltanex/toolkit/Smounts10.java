@@ -27,13 +27,13 @@ public class Smounts10 extends Activity {
 	boolean resultVisible = true;
 	EditText rcRankInput, scRankInput, srRankInput, scExpInput;
 	Button bt;
-	ListView rls;
+	ListView resultList;
 	// 创建每一个组件的监听器对象
 	View.OnKeyListener keyol = new MountsKeyListener(this);
 	View.OnFocusChangeListener fcol = new MountsFocusListener(this);
 	// 按键单击事件响应
 	View.OnClickListener clk = new MountsClickListener(this);
-	Thread t = new Thread(new DelayedMessageTask(this));
+	Thread calcThread = new Thread(new DelayedMessageTask(this));
 	// 定义成员变量用于存储每个等级经验
 	
 	final long expbase[] = { 0, 250, 650, 1300, 2300, 3750, 5750, 8400, 11800,
@@ -60,12 +60,12 @@ public class Smounts10 extends Activity {
 			92258450, 95136560, 98054225, 101011715, 104009300, 107047250 }; 
 
 	// 处理线程消息的Handler
-	public Handler mHandler = new SmountsVisibilityHandler(this);
+	public Handler uiHandler = new SmountsVisibilityHandler(this);
 	// 销毁时移除尚未处理的消息
 	@Override
 	protected void onDestroy() {
 		// Clears pending messages so none reaches this activity after it is destroyed.
-		mHandler.removeCallbacksAndMessages(null);
+		uiHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -265,7 +265,7 @@ public class Smounts10 extends Activity {
 		scExpInput = (EditText) findViewById(R.id.sm_scexp);
 		srRankInput = (EditText) findViewById(R.id.sm_strank);
 		bt = (Button) findViewById(R.id.sm_bt);
-		rls = (ListView) findViewById(R.id.sm_list);
+		resultList = (ListView) findViewById(R.id.sm_list);
 		// 给组件添加监听器
 		rcRankInput.setOnKeyListener(keyol);
 		srRankInput.setOnKeyListener(keyol);
@@ -324,8 +324,8 @@ public class Smounts10 extends Activity {
 			if(inputMethodManager.isActive())
 			 inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
 			//隐藏键盘完毕
-			t.run();
-			// t.run() above runs the task on this thread, not a new one, and finishes before this
+			calcThread.run();
+			// calcThread.run() above runs the task on this thread, not a new one, and finishes before this
 			// call.
 			calculate();
 			return true;
@@ -388,14 +388,14 @@ public class Smounts10 extends Activity {
 			SimpleAdapter sa = new SimpleAdapter(Smounts10.this, isf,
 					R.layout.mylistview, new String[] { "info" },
 					new int[] { R.id.mylisttext });
-			rls.setAdapter(sa);
+			resultList.setAdapter(sa);
 			resultVisible=true;
 		} else {
 			// 提示输入有问题
 			showError(errcde);
 			resultVisible=false;
 			// On any error the result list is hidden.
-			rls.setVisibility(android.view.View.GONE);
+			resultList.setVisibility(android.view.View.GONE);
 		}
 		
 	}
