@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -110,12 +109,7 @@ public class Sartifact07 extends Activity {
 		button = (Button) this.findViewById(R.id.a_bt);
 		spinner = (Spinner) super.findViewById(R.id.a_sp);
 
-		button.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Sartifact07.this.calculate();
-			}
-		});
+		button.setOnClickListener(new ArtifactClickListener(this));
 
 		edTargetLevel.setOnKeyListener(keyListener);
 
@@ -128,18 +122,7 @@ public class Sartifact07 extends Activity {
 		spinner.setPrompt("请选择法宝等级");
 	}
 
-	View.OnKeyListener keyListener = new View.OnKeyListener() {
-
-		@Override
-		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			if (KeyEvent.KEYCODE_ENTER == keyCode
-					&& event.getAction() == KeyEvent.ACTION_DOWN) {
-				Sartifact07.this.calculate();
-			}
-			// Returning false lets the EditText still handle the key after calculating.
-			return false;
-		}
-	};
+	View.OnKeyListener keyListener = new ArtifactKeyListener(this);
 
 	/**
 	 * Status codes in where: 0 means compute, -1 means current equals target level, 101 and 2xx

@@ -10,9 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.jaltanex.data.HttpClientUtil;
-
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -25,21 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MultiScreenActivityTest {
 
-	/** Points every server address at a closed port on this machine. */
-	static void useClosedServers() throws Exception {
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		for (int i = 0; i < HttpClientUtil.serverUrls.length; i++) {
-			HttpClientUtil.serverUrls[i] = "http://127.0.0.1:" + port + "/";
-		}
-		HttpClientUtil.serverIndex = 0;
-	}
-
 	@Before
 	public void setUp() throws Exception {
-		useClosedServers();
+		Screens.useClosedServers();
 	}
 
 	@Test
