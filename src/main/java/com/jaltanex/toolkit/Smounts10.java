@@ -234,9 +234,11 @@ public class Smounts10 extends Activity {
 				p = u - 181+1;
 			}
 		}
-		// For the lower bands, this returns p to the floor of the last band handled, where the
-		// final partial segment ends.
-		p++;
+		// A middle or lower band leaves p one under its floor: this returns p to that floor, where
+		// the final partial segment ends. Otherwise p already stands there.
+		if (r != 0) {
+			p++;
+		}
 			// The final segment starts from the current level plus the experience already held in
 			// it.
 			long remainexp = expbase[p] - expbase[scrank] - scexp;
@@ -362,7 +364,7 @@ public class Smounts10 extends Activity {
 		}else if(trankr<0){
 			errcde=202;
 			f=false;
-		}else if(trankr>150){
+		}else if(trank>150){
 			errcde=203;
 			f=false;
 		}else if(crankr<50||crankr>175){
