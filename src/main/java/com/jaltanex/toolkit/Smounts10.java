@@ -327,8 +327,8 @@ public class Smounts10 extends Activity {
 			 inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
 			//隐藏键盘完毕
 			calcThread.run();
-			// calcThread.run() above runs the task on this thread, not a new one, and finishes before this
-			// call.
+			// calcThread.run() above runs the task on this thread, not a new one, and finishes before
+			// this call.
 			calculate();
 			return true;
 		} else {
