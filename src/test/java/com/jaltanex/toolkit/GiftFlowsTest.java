@@ -59,9 +59,7 @@ public class GiftFlowsTest {
 
 	@Test
 	public void startUpCheckFailsOverToTheStandIn() throws Exception {
-		Screens.useClosedServers();
-		HttpClientUtil.serverUrls[1] = server.url;
-		Robolectric.setupActivity(MultiScreenActivity.class);
+		homeWithServerFrom(1);
 		waitFor(() -> server.requests("VsControl") == 1);
 		settle();
 		assertEquals(1, HttpClientUtil.serverIndex);
