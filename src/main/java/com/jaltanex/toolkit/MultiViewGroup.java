@@ -277,10 +277,10 @@ public class MultiViewGroup extends ViewGroup {
 		//初始化子control
 		final int count = this.getChildCount();
 		for(int i = 0; i < count; i++){
-			this.getChildAt(i).measure(this.getWidth(), MultiScreenActivity.screenHeight);
+			this.getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(MultiScreenActivity.screenHeight, MeasureSpec.EXACTLY));
 		}
-		//定位于默认屏幕
-		scrollTo(this.defaultScreen * width, 0);
+		//定位于当前屏幕，首次即默认屏幕
+		scrollTo(this.currentScreen * width, 0);
 	}
 
 	@SuppressLint("ClickableViewAccessibility")

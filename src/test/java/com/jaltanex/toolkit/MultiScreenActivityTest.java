@@ -53,6 +53,7 @@ public class MultiScreenActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		int width = pager.getWidth();
 		assertEquals(width, pager.getScrollX());
+		assertEquals(width, pager.getChildAt(1).getMeasuredWidth());
 		// A quick, short fling to the left, below the buttons, should reach the next page.
 		float y = pager.getHeight() - 5;
 		long t = SystemClock.uptimeMillis();
@@ -61,6 +62,10 @@ public class MultiScreenActivityTest {
 		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 160, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		pager.computeScroll();
+		assertEquals(2 * width, pager.getScrollX());
+		// A later layout pass keeps the page the user is on.
+		pager.requestLayout();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2 * width, pager.getScrollX());
 	}
 }
