@@ -17,9 +17,7 @@ class FriendsGiftClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v){
-		// requestCount is static and counts every click, including the next button and offline
-		// clicks.
-		Rfriends_1.requestCount++;
+		// requestCount is static and counts the requests sent, not the clicks.
 		Intent intent = new Intent();
 		switch(v.getId()){
 		case R.id.f_1getgift:
@@ -27,6 +25,7 @@ class FriendsGiftClickListener implements View.OnClickListener{
 				Log.v("THIS IS　A TAG",""+HttpClientUtil.serverIndex);
 				//任一计数达到3时，不再发出请求
 				if(activity.clickCount < 3 && HttpClientUtil.serverIndex < 3 && Rfriends_1.requestCount < 3){
+					Rfriends_1.requestCount++;
 					activity.serialNumberView.setText("第一次连接较慢，需20s");
 					// The reply comes back on activity.fetchHandler as message 1.
 					FriendsNumberRequest nu = new FriendsNumberRequest(activity,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);

@@ -17,9 +17,7 @@ class NewGiftClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v){
-		// requestCount is static on Rnew_1 and counts every click, including the next button and
-		// offline clicks.
-		Rnew_1.requestCount++;
+		// requestCount is static on Rnew_1 and counts the requests sent, not the clicks.
 		Intent intent = new Intent();
 		switch(v.getId()){
 		case R.id.n_1getgift:
@@ -27,6 +25,7 @@ class NewGiftClickListener implements View.OnClickListener{
 				Log.v("THIS IS　A TAG",""+HttpClientUtil.serverIndex);
 				//任一计数达到3时，不再发出请求
 				if(activity.clickCount < 3 && HttpClientUtil.serverIndex < 3 && Rnew_1.requestCount < 3){
+					Rnew_1.requestCount++;
 					activity.serialNumberView.setText("第一次连接较慢，需20s");
 					// The request runs on its own thread so the click returns at once.
 					NumberRequest nu = new NumberRequest(activity,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);

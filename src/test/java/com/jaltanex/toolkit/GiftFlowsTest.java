@@ -95,6 +95,9 @@ public class GiftFlowsTest {
 
 		Rnew_1 claim = open(gifts, R.id.n_getgift, Rnew_1.class);
 		waitFor(() -> server.requests("VsControl") == 2);
+		for (int i = 0; i < 3; i++) {
+			click(claim, R.id.n_1next);
+		}
 		claim.findViewById(R.id.n_1getgift).performClick();
 		assertEquals("第一次连接较慢，需20s", text(claim, R.id.n_1serialNumber));
 		waitFor(() -> text(claim, R.id.n_1serialNumber).startsWith("NS"));
@@ -117,6 +120,9 @@ public class GiftFlowsTest {
 		assertTrue(!first.isEmpty() && !first.equals(text(gifts, R.id.f_condition)));
 
 		Rfriends_1 claim = open(gifts, R.id.f_getgift, Rfriends_1.class);
+		for (int i = 0; i < 3; i++) {
+			click(claim, R.id.f_1next);
+		}
 		claim.findViewById(R.id.f_1getgift).performClick();
 		assertEquals("第一次连接较慢，需20s", text(claim, R.id.f_1serialNumber));
 		waitFor(() -> text(claim, R.id.f_1serialNumber).startsWith("OS"));
