@@ -156,7 +156,7 @@ public class Sartifact07 extends Activity {
 			if (cCL > cL)
 				where = 202;
 			// 当前等级已是目标等级
-			if(cCL==cL)
+			if(cCL==cL&&where==0)
 				where=-1;
 			
 			// The equal-level case still runs the range and experience checks, so a bad level or
@@ -275,9 +275,9 @@ public class Sartifact07 extends Activity {
 			stmp = exp + "";
 			expView.setText(stmp);
 
-			// cCL was incremented above, so this uses the entered level plus one. For example,
-			// entered level 3 of artifact 1 gives 3 + (4-1)/4 = 3.
-			int index = getAddressIndex(cCL, artifact);
+			// cCL was incremented above, so one is taken off to use the entered level, as the
+			// equal-level path does. For example, entered level 4 of artifact 1 gives 3 + (4-1)/4 = 3.
+			int index = getAddressIndex(cCL - 1, artifact);
 			addressView.setText(addressAll[index] + "(当前等级)");
 		} else if (where == -1) {
 			expView.setText("0");

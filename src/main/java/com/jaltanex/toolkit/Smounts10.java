@@ -373,7 +373,7 @@ public class Smounts10 extends Activity {
 		}else if(trank>(crankr+16)){
 			errcde=205;
 			f=false;
-		}else if(scExp>(expbase[trankr+1]-expbase[trankr])){
+		}else if(trankr<150&&scExp>(expbase[trankr+1]-expbase[trankr])){
 			errcde=206;
 			f=false;
 		}else{

@@ -284,8 +284,8 @@ public class Ssummon11 extends Activity {
 		}
 		
 		// The bounds test keeps an out-of-range level from indexing past the table. The other
-		// checks already report that case.
-		if (cLevel >= 0 && cLevel < expTable.length && cExp > expTable[cLevel]) {
+		// checks already report that case; level 180, the last, has no next step to check.
+		if (cLevel >= 0 && cLevel + 1 < expTable.length && cExp > expTable[cLevel + 1] - expTable[cLevel]) {
 			errorCode = 204;
 		}
 		
@@ -293,7 +293,8 @@ public class Ssummon11 extends Activity {
 		int  eCount = 0;
 		
 		if (errorCode == 0) {
-			// cExp is counted on top of the current level's threshold and may not exceed it (204).
+			// cExp is counted on top of the current level's threshold and may not exceed the step
+			// to the next level (204).
 			long tExp = cExp + expTable[cLevel];
 			
 			// Taken from the table alone. For example, levels 10 to 20 give 143500 - 19250 =

@@ -70,8 +70,15 @@ public class CalculatorScreensTest {
 		assertEquals("19250", text(screen, R.id.ss_nexp));
 		assertEquals("0级BB使用月华露经验为0", text(screen, R.id.ss_expprops));
 
+		// Current experience is bounded by the step to the next level: 200 at level 1, 510050 at 100.
 		type(screen, R.id.ss_crank, "1");
-		type(screen, R.id.ss_cexp, "51");
+		type(screen, R.id.ss_cexp, "100");
+		type(screen, R.id.ss_trank, "2");
+		click(screen, R.id.ss_bt);
+		assertEquals("共需要1个500品月华露", text(screen, R.id.ss_expprops));
+		type(screen, R.id.ss_crank, "100");
+		type(screen, R.id.ss_cexp, "1000000");
+		type(screen, R.id.ss_trank, "101");
 		click(screen, R.id.ss_bt);
 		assertEquals("当前经验大于升级经验", toast());
 		type(screen, R.id.ss_cexp, "");
@@ -201,5 +208,9 @@ public class CalculatorScreensTest {
 		type(screen, R.id.sm_scexp, "" + (e[150] - e[149] + 1));
 		click(screen, R.id.sm_bt);
 		assertEquals("当前坐骑经验超出当前升级经验", toast());
+		type(screen, R.id.sm_scrank, "150");
+		type(screen, R.id.sm_scexp, "0");
+		click(screen, R.id.sm_bt);
+		assertEquals(line(0, 150), plan(screen));
 	}
 }

@@ -186,6 +186,10 @@ public class DatabaseScreensTest {
 		type(screen, R.id.a_edcexp, "4348504");
 		click(screen, R.id.a_bt);
 		assertEquals("法宝当前经验不能大于升级经验", toast());
+		type(screen, R.id.a_edcur, "-5");
+		type(screen, R.id.a_edtar, "-5");
+		click(screen, R.id.a_bt);
+		assertEquals("超出法宝等级范围", toast());
 		type(screen, R.id.a_edcexp, "");
 		click(screen, R.id.a_bt);
 		assertEquals("输入空缺", toast());
