@@ -144,6 +144,7 @@ public class MultiScreenActivity extends Activity implements View.OnClickListene
 				cursor.moveToFirst();
 				version = cursor.getInt(0);
 			}
+			cursor.close();
 			//比较版本号是否一致
 			if(version!=appVersion){
 				dbFile.delete();

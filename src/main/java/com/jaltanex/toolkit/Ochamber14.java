@@ -81,7 +81,7 @@ public class Ochamber14 extends Activity {
 	// Calculate事件
 	final void calculate() {
 		int flag = 0;
-		int index = 0;
+		long index = 0;
 		int cn = 0;
 		int h = 0;
 		int oe = 0;
@@ -124,7 +124,7 @@ public class Ochamber14 extends Activity {
 
 		if (flag == 0) {
 			// With an ArrayAdapter the item id equals the position, so ids 0..6 follow the items
-			// array; reorder both together. The base part is int arithmetic truncated by /100.
+			// array; reorder both together. The base part is long arithmetic truncated by /100.
 			// Example: cn=2, h=10, oe=2000, index=50 gives (100000+40000)*50/100 = 70000; sales
 			// 100000 at rates[1]=0.052 add 5200, fee 75200. A 20% reserve scales that share by 0.7
 			// (3640); 100% drops it.

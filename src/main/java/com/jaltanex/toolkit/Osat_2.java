@@ -111,7 +111,7 @@ public class Osat_2 extends Activity {
 
 		if (maxId != -1) {
 			flag = true;
-			id = (int) (Math.random() * (maxId - 1)) + 1;
+			id = (int) (Math.random() * maxId) + 1;
 
 		}
 

@@ -65,7 +65,9 @@ public class Selixir08 extends Activity {
 					cursor.moveToFirst();
 					long cExp = cursor.getLong(0);
 					long cMon = cursor.getLong(1);
-					cursor.moveToNext();
+					// Equal counts match one row, which then stands for both.
+					if (!cursor.moveToNext())
+						cursor.moveToFirst();
 					long tExp = cursor.getLong(0);
 					long tMon = cursor.getLong(1);
 					exp = tExp - cExp;
