@@ -50,7 +50,7 @@ public class MultiScreenActivityTest {
 	public void flingMovesOnePage() {
 		MultiScreenActivity home = Robolectric.setupActivity(MultiScreenActivity.class);
 		MultiViewGroup pager = (MultiViewGroup) home.findViewById(R.id.role01).getParent().getParent();
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.idle();
 		int width = pager.getWidth();
 		assertEquals(width, pager.getScrollX());
 		assertEquals(width, pager.getChildAt(1).getMeasuredWidth());
@@ -65,7 +65,7 @@ public class MultiScreenActivityTest {
 		assertEquals(2 * width, pager.getScrollX());
 		// A later layout pass keeps the page the user is on.
 		pager.requestLayout();
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.idle();
 		assertEquals(2 * width, pager.getScrollX());
 	}
 }
