@@ -23,7 +23,7 @@ public class HttpClientUtil {
 	 */
 	public static int serverIndex = 0;
 	
-	public static HttpResponse execute2(HttpPost request) throws IOException {
+	public static HttpResponse execute(HttpPost request) throws IOException {
 		// A new client is built per request: 15 s to connect, and 5 s of socket silence while
 		// reading.
 		BasicHttpParams params = createParams();
@@ -63,7 +63,7 @@ public class HttpClientUtil {
 		String result = null;
 		try 
 		{
-			response = HttpClientUtil.execute2(http);
+			response = HttpClientUtil.execute(http);
 			if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 			{
 				result = EntityUtils.toString(response.getEntity());

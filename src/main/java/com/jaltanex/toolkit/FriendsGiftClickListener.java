@@ -28,8 +28,8 @@ class FriendsGiftClickListener implements View.OnClickListener{
 					Rfriends_1.requestCount++;
 					activity.serialNumberView.setText("第一次连接较慢，需20s");
 					// The reply comes back on activity.fetchHandler as message 1.
-					FriendsNumberRequest nu = new FriendsNumberRequest(activity,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
-					new Thread(nu).start();
+					FriendsNumberRequest request = new FriendsNumberRequest(activity,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
+					new Thread(request).start();
 				}else
 					activity.serialNumberView.setText("请使用完后再来领取");
 			}else

@@ -24,7 +24,7 @@ class FriendsGiftHandler extends Handler {
 			String data = msg.getData().getString("httpResult");
 			//没有取到卡密时，提示明天再来
 			if(data.equals("null")){
-				data = new String("请明天再来领取。");
+				data = "请明天再来领取。";
 				HttpClientUtil.serverIndex = activity.clickCount;
 			}
 			// A network error advances to the next server and retries on the first and second
@@ -34,11 +34,11 @@ class FriendsGiftHandler extends Handler {
 				activity.clickCount++;
 				HttpClientUtil.serverIndex++;
 				if((activity.clickCount)%3 == 1 && HttpClientUtil.serverIndex < 3){
-					FriendsNumberRequest nu = new FriendsNumberRequest(activity,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
-					new Thread(nu).start();
+					FriendsNumberRequest numberRequest = new FriendsNumberRequest(activity,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
+					new Thread(numberRequest).start();
 				}else if(((activity.clickCount)%3 == 2) && HttpClientUtil.serverIndex < 3){
-					FriendsNumberRequest nu = new FriendsNumberRequest(activity,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
-					new Thread(nu).start();
+					FriendsNumberRequest numberRequest = new FriendsNumberRequest(activity,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
+					new Thread(numberRequest).start();
 				}else if(activity.clickCount >= 3)
 						activity.clickCount = 0;
 			}
@@ -70,13 +70,12 @@ class FriendsGiftHandler extends Handler {
 					HttpClientUtil.serverIndex++;
 				}	
 				if((activity.retryCount)%3 == 1 && remoteVer == -1 && HttpClientUtil.serverIndex < 3){
-					FriendsVsRequest vs = new FriendsVsRequest(activity,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
-					new Thread(vs).start();
+					FriendsVsRequest vsRequest = new FriendsVsRequest(activity,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
+					new Thread(vsRequest).start();
 				}else if(((activity.retryCount)%3 ==2) && remoteVer == -1 && HttpClientUtil.serverIndex < 3){
-					FriendsVsRequest vs = new FriendsVsRequest(activity,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
-					new Thread(vs).start();
+					FriendsVsRequest vsRequest = new FriendsVsRequest(activity,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
+					new Thread(vsRequest).start();
 				}
-				int myAppVer = MultiScreenActivity.appVersion;
 			}
 			break;
 		}

@@ -25,7 +25,7 @@ class FriendsNumberRequest implements Runnable{
 			String result = HttpClientUtil.postAndRead(url);
 			Bundle data = new Bundle();
 			if(result == null){
-				result = new String("null");
+				result = "null";
 			}
 			data.putString("httpResult", result);
 

@@ -38,8 +38,6 @@ class HttpResultHandler extends Handler {
 					} else if (activity.retryCount % 3 == 2 && responseCode == -1 && HttpClientUtil.serverIndex < 3) {
 						activity.startDownloadThread();
 					}
-
-					int appVersion = MultiScreenActivity.appVersion;
 				}
 		}
 

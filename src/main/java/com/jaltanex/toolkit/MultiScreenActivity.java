@@ -204,10 +204,10 @@ public class MultiScreenActivity extends Activity implements View.OnClickListene
 	 */
 	final void startDownloadThread() {
 		//异步线程请求服务器
-		MultiScreenVsRequest rn1=new MultiScreenVsRequest(this,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);  
-	    Thread t1=new Thread(rn1); 
+		MultiScreenVsRequest request=new MultiScreenVsRequest(this,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);  
+	    Thread thread=new Thread(request); 
 	    
-	    t1.start();
+	    thread.start();
     }
     
     public Handler handler = new HttpResultHandler(this);
@@ -232,7 +232,7 @@ public class MultiScreenActivity extends Activity implements View.OnClickListene
 			// The package name must match the installed package; if it is not found, appVersion
 			// keeps its previous value, 1 by default.
 			PackageInfo appPackageInfo = this.getPackageManager().getPackageInfo("com.jaltanex.toolkit", PackageManager.GET_CONFIGURATIONS);
-			appVersion = Integer.parseInt(String.valueOf(appPackageInfo.versionCode));
+			appVersion = appPackageInfo.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			Log.i("com.jaltanex.toolkit", "Could not find version code");

@@ -24,10 +24,10 @@ class MultiScreenVsRequest implements Runnable {
 		String result = HttpClientUtil.postAndRead(url);
 		Bundle data = new Bundle();
 		if(result == null){
-			result = new String("0,null");
+			result = "0,null";
 		}
 		if(result.equals("网络异常！请稍后连接。")){
-			result = new String("-1,null");
+			result = "-1,null";
 		}
 		data.putString("httpResult", result);
 		

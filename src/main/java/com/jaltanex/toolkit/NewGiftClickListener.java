@@ -28,8 +28,8 @@ class NewGiftClickListener implements View.OnClickListener{
 					Rnew_1.requestCount++;
 					activity.serialNumberView.setText("第一次连接较慢，需20s");
 					// The request runs on its own thread so the click returns at once.
-					NumberRequest nu = new NumberRequest(activity,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
-					new Thread(nu).start();
+					NumberRequest request = new NumberRequest(activity,HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
+					new Thread(request).start();
 				}else
 					activity.serialNumberView.setText("请使用完后再来领取");
 			}else

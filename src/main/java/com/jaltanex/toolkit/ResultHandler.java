@@ -24,7 +24,7 @@ class ResultHandler extends Handler {
 			String str = data.getString("httpResult");
 			// NumberRequest sends "null" when no reply came back.
 			if(str.equals("null")) {
-				str = new String("请明天再来领取。");
+				str = "请明天再来领取。";
 				HttpClientUtil.serverIndex = owner.clickCount;
 			} 
 			// On a network failure, retry against the next server while one is left
@@ -34,13 +34,13 @@ class ResultHandler extends Handler {
 				// Only the first two failures of each run of three retry, and only while
 				// serverIndex stays below 3; e.g. clickCount 0→1 and 1→2 retry, 2→3 does not.
 				if((owner.clickCount) % 3 == 1 && HttpClientUtil.serverIndex < 3) {
-					NumberRequest numberRequest2 = new NumberRequest(owner, HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
-					Thread networkThread2 = new Thread(numberRequest2);
-					networkThread2.start();
+					NumberRequest numberRequest = new NumberRequest(owner, HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
+					Thread networkThread = new Thread(numberRequest);
+					networkThread.start();
 				} else if((owner.clickCount) % 3 == 2 && HttpClientUtil.serverIndex < 3) {
-					NumberRequest numberRequest3 = new NumberRequest(owner, HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
-					Thread networkThread3 = new Thread(numberRequest3);
-					networkThread3.start();
+					NumberRequest numberRequest = new NumberRequest(owner, HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
+					Thread networkThread = new Thread(numberRequest);
+					networkThread.start();
 				} else if(owner.clickCount >= 5) {
 					owner.clickCount = 0;
 				}
@@ -68,15 +68,14 @@ class ResultHandler extends Handler {
 					HttpClientUtil.serverIndex += 1;
 				}
 				if(owner.retryCount % 3 == 1 && exitFlag == -1 && HttpClientUtil.serverIndex < 3) {
-					VsControlRequest vsControlRequest2 = new VsControlRequest(owner, HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
-					Thread networkThread4 = new Thread(vsControlRequest2);
-					networkThread4.start();
+					VsControlRequest vsControlRequest = new VsControlRequest(owner, HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
+					Thread networkThread = new Thread(vsControlRequest);
+					networkThread.start();
 				} else if(owner.retryCount % 3 == 2 && exitFlag == -1 && HttpClientUtil.serverIndex < 3) {
-					VsControlRequest vsControlRequest3 = new VsControlRequest(owner, HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
-					Thread networkThread5 = new Thread(vsControlRequest3);
-					networkThread5.start();
+					VsControlRequest vsControlRequest = new VsControlRequest(owner, HttpClientUtil.serverUrls[HttpClientUtil.serverIndex]);
+					Thread networkThread = new Thread(vsControlRequest);
+					networkThread.start();
 				}
-				int appVersion = MultiScreenActivity.appVersion;
 			}
 			break;
 		}
