@@ -46,7 +46,7 @@ public class MultiViewGroup extends ViewGroup {
 	private int defaultScreen = 1;
 	private int currentScreen = defaultScreen;
 
-	//Bittmap
+	//背景图
 	InputStream backgroundStream=this.getResources().openRawResource(R.drawable.mh_background);
 	Bitmap background = BitmapFactory.decodeStream(backgroundStream); 
 	// 触屏状态
@@ -59,7 +59,7 @@ public class MultiViewGroup extends ViewGroup {
 	private float lastMotionX = 0 ;
 	private float lastMotionY = 0 ;
 	//切换屏幕的最小滑动速度,否则跳回原屏
-	public static int targetHeight = 600;
+	public static int snapVelocity = 600;
 	//速度跟踪器
 	private VelocityTracker velocityTracker = null;
 	
@@ -90,7 +90,6 @@ public class MultiViewGroup extends ViewGroup {
 
 		//根据滚动位置和宽度进行判断
 		int nowScrollX = this.getScrollX();
-		int nowScrollY = this.getScrollY();
 		Log.e(TAG, "### onTouchEvent snapToDestination ### scrollX is " + nowScrollX);
 		
 		//超过半屏则取下一屏
@@ -287,8 +286,8 @@ public class MultiViewGroup extends ViewGroup {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		Log.i(TAG, "--- onTouchEvent--> ");
-		int vscrollX = 0;
-		int detaX = 0;
+		int velocityX = 0;
+		int deltaX = 0;
 		Log.e(TAG, "onTouchEvent start");
 		//速度跟踪器
 		if ( velocityTracker == null ) {
@@ -302,8 +301,6 @@ public class MultiViewGroup extends ViewGroup {
 		
 		//横向坐标
 		float x = event.getX();
-		//纵向坐标
-		event.getY();
 		
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
@@ -317,14 +314,14 @@ public class MultiViewGroup extends ViewGroup {
 
 			case MotionEvent.ACTION_MOVE:
 				Log.i(TAG, "---X is----" + x);
-				detaX = (int)(lastMotionX - x);
+				deltaX = (int)(lastMotionX - x);
 				
 				// A drag is kept between -10% of the bitmap width and two screens plus 10%, e.g.
 				// -240 to 1200 for bitmap 2400 and width 480; a move outside is dropped and
 				// lastMotionX is not updated.
-				if ((this.getScrollX() + detaX > -0.1 * backgroundWidth) && (this.getScrollX() + detaX < this.getWidth() * 2  + 0.1 * backgroundWidth)) {
-					scrollBy(detaX, 0);
-					Log.e(TAG, "--- MotionEvent.ACTION_MOVE--> detaX is " + detaX);
+				if ((this.getScrollX() + deltaX > -0.1 * backgroundWidth) && (this.getScrollX() + deltaX < this.getWidth() * 2  + 0.1 * backgroundWidth)) {
+					scrollBy(deltaX, 0);
+					Log.e(TAG, "--- MotionEvent.ACTION_MOVE--> deltaX is " + deltaX);
 					lastMotionX = x;
 				}
 				
@@ -333,18 +330,17 @@ public class MultiViewGroup extends ViewGroup {
 			case MotionEvent.ACTION_UP:
 				//如果大于默认值，则向左边移动
 				final VelocityTracker velocityTracker = this.velocityTracker;  
-			    // Velocity is in pixels per second, and targetHeight serves here as the fling
-			    // threshold; a positive value means the finger moved right, toward the previous
-			    // screen.
+			    // Velocity is in pixels per second; a positive value means the finger moved right,
+			    // toward the previous screen.
 			    velocityTracker.computeCurrentVelocity(1000);  
-			    vscrollX = (int) velocityTracker.getXVelocity();
-			    Log.e(TAG, "---velocityX---" + vscrollX);
+			    velocityX = (int) velocityTracker.getXVelocity();
+			    Log.e(TAG, "---velocityX---" + velocityX);
 				
-				if (vscrollX > MultiViewGroup.targetHeight && currentScreen > 0) {
+				if (velocityX > MultiViewGroup.snapVelocity && currentScreen > 0) {
 					Log.e(TAG, "snap left");
 					// Fling enough to move left
 					scrollToScreen(currentScreen - 1);
-				} else if (vscrollX < -MultiViewGroup.targetHeight && currentScreen < getChildCount() - 1) {
+				} else if (velocityX < -MultiViewGroup.snapVelocity && currentScreen < getChildCount() - 1) {
 					Log.e(TAG, "snap right");
 					// Fling enough to move right
 					scrollToScreen(currentScreen + 1);
