@@ -12,10 +12,10 @@ class ElixirKeyListener implements View.OnKeyListener {
 		this.owner = owner;
 	}
 	@Override
-	public boolean onKey(View v, int k, KeyEvent e) {
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		boolean handled = false;
 		
-		if ((k == KeyEvent.KEYCODE_ENTER) && e.getAction() == KeyEvent.ACTION_DOWN) {
+		if ((keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) {
 			InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			
 			if (imm.isActive()) {

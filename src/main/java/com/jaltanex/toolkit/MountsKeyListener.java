@@ -11,15 +11,15 @@ class MountsKeyListener implements View.OnKeyListener {
 	}
 
 	@Override
-	public boolean onKey(View v, int k, KeyEvent e) {
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		boolean keyHandled = true;
 
 		switch (v.getId()) {
 		case R.id.sm_strank:
-			keyHandled = owner.onEnterKey(v, k, e);
+			keyHandled = owner.onEnterKey(v, keyCode, event);
 			break;
 		default:
-			keyHandled = owner.moveFocusNext(v, k, e);
+			keyHandled = owner.moveFocusNext(v, keyCode, event);
 			break;
 		}
 		return keyHandled;

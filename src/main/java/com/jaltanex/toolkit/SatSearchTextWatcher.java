@@ -31,7 +31,7 @@ class SatSearchTextWatcher implements TextWatcher{
 			activity.search(s);
 		}
 		//更新listview内容
-		SatListAdapter slightAdapter = new SatListAdapter(activity,activity);
-		activity.resultList.setAdapter(slightAdapter);
+		SatListAdapter adapter = new SatListAdapter(activity,activity);
+		activity.resultList.setAdapter(adapter);
 	}
 }

@@ -13,10 +13,10 @@ class Skill1KeyListener implements View.OnKeyListener {
 	}
 
 	@Override
-	public boolean onKey(View v, int k, KeyEvent e) {
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		boolean keyHandled = false;
 
-		if ((k == KeyEvent.KEYCODE_ENTER) && e.getAction() == KeyEvent.ACTION_DOWN) {
+		if ((keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) {
 			InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
 			if (imm.isActive()) {

@@ -9,7 +9,7 @@ class TaskRadioListener implements RadioGroup.OnCheckedChangeListener {
 		this.owner = owner;
 	}
 	@Override
-	public void onCheckedChanged(RadioGroup can, int checkId) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		owner.calculate();
 	}
 
