@@ -26,13 +26,13 @@ import java.util.Map;
 public class Smounts10 extends Activity {
 	boolean resultVisible = true;
 	EditText rcRankInput, scRankInput, srRankInput, scExpInput;
-	Button bt;
+	Button calcButton;
 	ListView resultList;
 	// 创建每一个组件的监听器对象
-	View.OnKeyListener keyol = new MountsKeyListener(this);
-	View.OnFocusChangeListener fcol = new MountsFocusListener(this);
+	View.OnKeyListener keyListener = new MountsKeyListener(this);
+	View.OnFocusChangeListener focusListener = new MountsFocusListener(this);
 	// 按键单击事件响应
-	View.OnClickListener clk = new MountsClickListener(this);
+	View.OnClickListener clickListener = new MountsClickListener(this);
 	Thread calcThread = new Thread(new DelayedMessageTask(this));
 	// 定义成员变量用于存储每个等级经验
 	
@@ -88,22 +88,22 @@ public class Smounts10 extends Activity {
 		int m = getLevelSteps(rcrank, scrank);// 当前坐骑等级相对人物等级的段数
 		int n = getLevelSteps(u, p);// 目标等级相对人物等级的段数，逐段递减
 		int r = 0;// 标记：之后每段的坐骑等级加1
-		List al=new ArrayList();
+		List bands=new ArrayList();
 		// Works down from the target's band. Each pass emits one band and lowers n by one, so the
 		// loop stops at the band holding the current mount level.
 		while (n!=m) {
 			if (p > (u + 14)) {
-				Map i = new HashMap();
+				Map band = new HashMap();
 				long remainexp = expbase[p] - expbase[u + 14];
-				i.put("info", "使用人物经验" + remainexp * 3 + "点，坐骑升到" + p+ "级");
-				al.add(i);
+				band.put("info", "使用人物经验" + remainexp * 3 + "点，坐骑升到" + p+ "级");
+				bands.add(band);
 				n -= 1;
 				p = u + 14;
 			} else if (p >= (u - 14)) {
-				Map i = new HashMap();
+				Map band = new HashMap();
 				long remainexp = expbase[p] - expbase[u - 14];
-				i.put("info", "使用人物经验" + remainexp * 2 + "点，坐骑升到" + p+ "级");
-				al.add(i);
+				band.put("info", "使用人物经验" + remainexp * 2 + "点，坐骑升到" + p+ "级");
+				bands.add(band);
 				n -= 1;
 				r = 1;
 				p = u - 16+1;
@@ -113,10 +113,10 @@ public class Smounts10 extends Activity {
 				if (r != 0) {
 					p += 1;
 				}
-				Map i = new HashMap();
+				Map band = new HashMap();
 				long remainexp = expbase[p] - expbase[u - 29];
-				i.put("info", "使用人物经验" + remainexp * 3 + "点，坐骑升到" + p+ "级");
-				al.add(i);
+				band.put("info", "使用人物经验" + remainexp * 3 + "点，坐骑升到" + p+ "级");
+				bands.add(band);
 				n -= 1;
 				r = 1;
 				p = u - 31+1;
@@ -124,10 +124,10 @@ public class Smounts10 extends Activity {
 				if (r != 0) {
 					p += 1;
 				}
-				Map i = new HashMap();
+				Map band = new HashMap();
 				long remainexp = expbase[p] - expbase[u - 44];
-				i.put("info", "使用人物经验" + remainexp * 4 + "点，坐骑升到" + p+ "级");
-				al.add(i);
+				band.put("info", "使用人物经验" + remainexp * 4 + "点，坐骑升到" + p+ "级");
+				bands.add(band);
 				n -= 1;
 				r = 1;
 				p = u - 46+1;
@@ -135,10 +135,10 @@ public class Smounts10 extends Activity {
 				if (r != 0) {
 					p += 1;
 				}
-				Map i = new HashMap();
+				Map band = new HashMap();
 				long remainexp = expbase[p] - expbase[u - 59];
-				i.put("info", "使用人物经验" + remainexp * 5 + "点，坐骑升到" + p+ "级");
-				al.add(i);
+				band.put("info", "使用人物经验" + remainexp * 5 + "点，坐骑升到" + p+ "级");
+				bands.add(band);
 				n -= 1;
 				r = 1;
 				p = u - 61+1;
@@ -146,10 +146,10 @@ public class Smounts10 extends Activity {
 				if (r != 0) {
 					p += 1;
 				}
-				Map i = new HashMap();
+				Map band = new HashMap();
 				long remainexp = expbase[p] - expbase[u - 74];
-				i.put("info", "使用人物经验" + remainexp * 6 + "点，坐骑升到" + p+ "级");
-				al.add(i);
+				band.put("info", "使用人物经验" + remainexp * 6 + "点，坐骑升到" + p+ "级");
+				bands.add(band);
 				n -= 1;
 				r = 1;
 				p = u - 76+1;
@@ -157,10 +157,10 @@ public class Smounts10 extends Activity {
 				if (r != 0) {
 					p += 1;
 				}
-				Map i = new HashMap();
+				Map band = new HashMap();
 				long remainexp = expbase[p] - expbase[u - 89];
-				i.put("info", "使用人物经验" + remainexp * 7 + "点，坐骑升到" + p+ "级");
-				al.add(i);
+				band.put("info", "使用人物经验" + remainexp * 7 + "点，坐骑升到" + p+ "级");
+				bands.add(band);
 				n -= 1;
 				r = 1;
 				p = u - 91+1;
@@ -168,10 +168,10 @@ public class Smounts10 extends Activity {
 				if (r != 0) {
 					p += 1;
 				}
-				Map i = new HashMap();
+				Map band = new HashMap();
 				long remainexp = expbase[p] - expbase[u - 104];
-				i.put("info", "使用人物经验" + remainexp * 8 + "点，坐骑升到" + p + "级");
-				al.add(i);
+				band.put("info", "使用人物经验" + remainexp * 8 + "点，坐骑升到" + p + "级");
+				bands.add(band);
 				n -= 1;
 				r = 1;
 				p = u - 106+1;
@@ -179,10 +179,10 @@ public class Smounts10 extends Activity {
 				if (r != 0) {
 					p += 1;
 				}
-				Map i = new HashMap();
+				Map band = new HashMap();
 				long remainexp = expbase[p] - expbase[u - 119];
-				i.put("info", "使用人物经验" + remainexp * 9 + "点，坐骑升到" + p+ "级");
-				al.add(i);
+				band.put("info", "使用人物经验" + remainexp * 9 + "点，坐骑升到" + p+ "级");
+				bands.add(band);
 				n -= 1;
 				r = 1;
 				p = u - 121+1;
@@ -190,10 +190,10 @@ public class Smounts10 extends Activity {
 				if (r != 0) {
 					p += 1;
 				}
-				Map i = new HashMap();
+				Map band = new HashMap();
 				long remainexp = expbase[p] - expbase[u - 134];
-				i.put("info", "使用人物经验" + remainexp * 10 + "点，坐骑升到" + p+ "级");
-				al.add(i);
+				band.put("info", "使用人物经验" + remainexp * 10 + "点，坐骑升到" + p+ "级");
+				bands.add(band);
 				n -= 1;
 				r = 1;
 				p = u - 136+1;
@@ -201,10 +201,10 @@ public class Smounts10 extends Activity {
 				if (r != 0) {
 					p += 1;
 				}
-				Map i = new HashMap();
+				Map band = new HashMap();
 				long remainexp = expbase[p] - expbase[u - 149];
-				i.put("info", "使用人物经验" + remainexp * 11 + "点，坐骑升到" + p+ "级");
-				al.add(i);
+				band.put("info", "使用人物经验" + remainexp * 11 + "点，坐骑升到" + p+ "级");
+				bands.add(band);
 				n -= 1;
 				r = 1;
 				p = u - 151+1;
@@ -212,10 +212,10 @@ public class Smounts10 extends Activity {
 				if (r != 0) {
 					p += 1;
 				}
-				Map i = new HashMap();
+				Map band = new HashMap();
 				long remainexp = expbase[p] - expbase[u - 164];
-				i.put("info", "使用人物经验" + remainexp * 12 + "点，坐骑升到" + p+ "级");
-				al.add(i);
+				band.put("info", "使用人物经验" + remainexp * 12 + "点，坐骑升到" + p+ "级");
+				bands.add(band);
 				n -= 1;
 				r = 1;
 				p = u - 166+1;
@@ -225,10 +225,10 @@ public class Smounts10 extends Activity {
 				if (r != 0) {
 					p += 1;
 				}
-				Map i = new HashMap();
+				Map band = new HashMap();
 				long remainexp = expbase[p] - expbase[u - 179];
-				i.put("info", "使用人物经验" + remainexp * 13 + "点，坐骑升到" + p+ "级");
-				al.add(i);
+				band.put("info", "使用人物经验" + remainexp * 13 + "点，坐骑升到" + p+ "级");
+				bands.add(band);
 				n -= 1;
 				r = 1;
 				p = u - 181+1;
@@ -242,15 +242,15 @@ public class Smounts10 extends Activity {
 			// The final segment starts from the current level plus the experience already held in
 			// it.
 			long remainexp = expbase[p] - expbase[scrank] - scexp;
-			Map i = new HashMap();
+			Map band = new HashMap();
 			// This is the multiplier for the current band: m = 0 gives 2, and m = 1 or -1 gives 3,
 			// matching the band multipliers above.
-			long havetry = (Math.abs(m) + 2);
-			i.put("info", "使用人物经验" + remainexp * havetry + "点，坐骑升到" + p+ "级");
-			al.add(i);
+			long multiplier = (Math.abs(m) + 2);
+			band.put("info", "使用人物经验" + remainexp * multiplier + "点，坐骑升到" + p+ "级");
+			bands.add(band);
 			// Bands were built top-down, so reversing lists them in the order they are reached.
-			Collections.reverse(al);
-		return al;
+			Collections.reverse(bands);
+		return bands;
 	}
 
 	/**
@@ -266,27 +266,27 @@ public class Smounts10 extends Activity {
 		scRankInput = (EditText) findViewById(R.id.sm_scrank);
 		scExpInput = (EditText) findViewById(R.id.sm_scexp);
 		srRankInput = (EditText) findViewById(R.id.sm_strank);
-		bt = (Button) findViewById(R.id.sm_bt);
+		calcButton = (Button) findViewById(R.id.sm_bt);
 		resultList = (ListView) findViewById(R.id.sm_list);
 		// 给组件添加监听器
-		rcRankInput.setOnKeyListener(keyol);
-		srRankInput.setOnKeyListener(keyol);
-		scExpInput.setOnKeyListener(keyol);
-		scRankInput.setOnKeyListener(keyol);
-		rcRankInput.setOnFocusChangeListener(fcol);
-		srRankInput.setOnFocusChangeListener(fcol);
-		scRankInput.setOnFocusChangeListener(fcol);
-		scExpInput.setOnFocusChangeListener(fcol);
-		srRankInput.setOnClickListener(clk);
-		rcRankInput.setOnClickListener(clk);
-		scRankInput.setOnClickListener(clk);
-		scExpInput.setOnClickListener(clk);
-		bt.setOnClickListener(clk);
+		rcRankInput.setOnKeyListener(keyListener);
+		srRankInput.setOnKeyListener(keyListener);
+		scExpInput.setOnKeyListener(keyListener);
+		scRankInput.setOnKeyListener(keyListener);
+		rcRankInput.setOnFocusChangeListener(focusListener);
+		srRankInput.setOnFocusChangeListener(focusListener);
+		scRankInput.setOnFocusChangeListener(focusListener);
+		scExpInput.setOnFocusChangeListener(focusListener);
+		srRankInput.setOnClickListener(clickListener);
+		rcRankInput.setOnClickListener(clickListener);
+		scRankInput.setOnClickListener(clickListener);
+		scExpInput.setOnClickListener(clickListener);
+		calcButton.setOnClickListener(clickListener);
 	}
 	
-	private void showError(int ec){
+	private void showError(int errCode){
 		String msg="";
-		switch (ec) {
+		switch (errCode) {
 		case 101:
 			msg="缺少输入";
 			break;
@@ -338,63 +338,62 @@ public class Smounts10 extends Activity {
 	
 	final void calculate(){
 		long scExp = 0;
-		String s1=rcRankInput.getText().toString();
-		String s2=scRankInput.getText().toString();
-		String s3=scExpInput.getText().toString();
-		String s4=srRankInput.getText().toString();
-		boolean f = false;
-		int trankr=0;
-		int crankr=0;
-		int trank=0;
-		int errcde=0;
+		String rcRankStr=rcRankInput.getText().toString();
+		String scRankStr=scRankInput.getText().toString();
+		String scExpStr=scExpInput.getText().toString();
+		String srRankStr=srRankInput.getText().toString();
+		boolean valid = false;
+		int mountLevel=0;
+		int roleLevel=0;
+		int targetLevel=0;
+		int errCode=0;
 		// Blank fields are caught before parsing. Only the first failing check sets the error
 		// code.
-		if(s1.length()==0||s2.length()==0||s3.length()==0||s4.length()==0){
-			errcde=101;
-			f=false;
+		if(rcRankStr.length()==0||scRankStr.length()==0||scExpStr.length()==0||srRankStr.length()==0){
+			errCode=101;
+			valid=false;
 		}else{
-			crankr=Integer.parseInt(s1);
-			// trankr holds the current mount level and trank the target.
-			trankr=Integer.parseInt(s2);
-			scExp=Long.parseLong(s3);
-			trank=Integer.parseInt(s4);
-		if(trankr>trank){
-			errcde=201;
-			f=false;
-		}else if(trankr<0){
-			errcde=202;
-			f=false;
-		}else if(trank>150){
-			errcde=203;
-			f=false;
-		}else if(crankr<50||crankr>175){
-			errcde=204;
-			f=false;
-		}else if(trank>(crankr+16)){
-			errcde=205;
-			f=false;
-		}else if(trankr<150&&scExp>(expbase[trankr+1]-expbase[trankr])){
-			errcde=206;
-			f=false;
+			roleLevel=Integer.parseInt(rcRankStr);
+			mountLevel=Integer.parseInt(scRankStr);
+			scExp=Long.parseLong(scExpStr);
+			targetLevel=Integer.parseInt(srRankStr);
+		if(mountLevel>targetLevel){
+			errCode=201;
+			valid=false;
+		}else if(mountLevel<0){
+			errCode=202;
+			valid=false;
+		}else if(targetLevel>150){
+			errCode=203;
+			valid=false;
+		}else if(roleLevel<50||roleLevel>175){
+			errCode=204;
+			valid=false;
+		}else if(targetLevel>(roleLevel+16)){
+			errCode=205;
+			valid=false;
+		}else if(mountLevel<150&&scExp>(expbase[mountLevel+1]-expbase[mountLevel])){
+			errCode=206;
+			valid=false;
 		}else{
-			f=true;
+			valid=true;
 		}
 		}
-		List isf =new ArrayList();
-			if (f) {
-				isf = recurrent(crankr, trankr, trank, scExp);
+		List bands =new ArrayList();
+			if (valid) {
+				bands = recurrent(roleLevel, mountLevel, targetLevel, scExp);
 			}
-		if (f) {
+		if (valid) {
 			// 绑定SimpleAdapter
 			// 数据源是list，布局是mylistview，"info"的值映射到R.id.mylisttext
-			SimpleAdapter sa = new SimpleAdapter(Smounts10.this, isf,
+			SimpleAdapter adapter = new SimpleAdapter(Smounts10.this, bands,
 					R.layout.mylistview, new String[] { "info" },
 					new int[] { R.id.mylisttext });
-			resultList.setAdapter(sa);
+			resultList.setAdapter(adapter);
 			resultVisible=true;
 		} else {
 			// 提示输入有问题
-			showError(errcde);
+			showError(errCode);
 			resultVisible=false;
 			// On any error the result list is hidden.
 			resultList.setVisibility(android.view.View.GONE);
@@ -403,7 +402,7 @@ public class Smounts10 extends Activity {
 	}
 	//按键走动，enter跳转另一个输入框
 	final boolean moveFocusNext(View view,int keyCode,KeyEvent event){
-		boolean f=true;
+		boolean handled=true;
 		if (keyCode == KeyEvent.KEYCODE_ENTER
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			switch (view.getId()) {
@@ -430,12 +429,12 @@ public class Smounts10 extends Activity {
 				srRankInput.requestFocus();
 				srRankInput.requestFocusFromTouch();
 				break;
-			default:f=false;
+			default:handled=false;
 				break;
 			}
 		}else{
-			f=false;
+			handled=false;
 		}
-		return f;
+		return handled;
 	}
 }
