@@ -1,6 +1,6 @@
 -- The bundled database mhxy.s3db, made from this file by sqlite3 when the app is built.
 --
--- Only the artifact table holds figures that the app's code gives (Sartifact07.allFE_all), and
+-- Only the artifact table holds figures that the app's code gives (Sartifact07.upgradeExp), and
 -- xl follows the rule of Rpractice03's own input check. Every other figure and text here is a
 -- stand-in for the game's own tables, made from the plain rule written above its table.
 -- Rows go in ascending key order: the screens read the first row of an "a or b" query as the
@@ -38,7 +38,7 @@ INSERT INTO qyd SELECT n, 500000 * n * (n + 1), 100000 * n * (n + 1),
          ELSE 154 + (n - 26 + 1) / 2 END FROM r;
 
 -- Artifact level L has _id L+1; each column is the cumulative upgrade experience of one grade,
--- 0 at _id 1, each next row adding Sartifact07.allFE_all[grade][L].
+-- 0 at _id 1, each next row adding Sartifact07.upgradeExp[grade][L].
 CREATE TABLE artifact (_id INTEGER PRIMARY KEY, frank INTEGER, srank INTEGER, trank INTEGER, forank INTEGER);
 INSERT INTO artifact VALUES
 (1, 0, 0, 0, 0),

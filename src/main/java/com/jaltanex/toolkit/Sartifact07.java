@@ -26,7 +26,7 @@ public class Sartifact07 extends Activity {
 	EditText edTargetLevel;
 
 	// 各级法宝每一等级的升级经验，每行补足19项
-	final long allFE_all[][] = { { 220375, 553000, 1355125, 2884000, 5396875,
+	final long upgradeExp[][] = { { 220375, 553000, 1355125, 2884000, 5396875,
 			9151000, 14403625, 21412000, 30433376, 0, 0, 0, 0, 0, 0, 0, 0, 0,
 			0 }, { 210268, 472144, 1082236,
 			2237152, 4133500, 6967888, 10936924, 16237216, 23065372, 31618000,
@@ -113,10 +113,10 @@ public class Sartifact07 extends Activity {
 
 		edTargetLevel.setOnKeyListener(keyListener);
 
-		String strs[] = { "一级法宝", "二级法宝", "三级法宝", "四级法宝" };
+		String grades[] = { "一级法宝", "二级法宝", "三级法宝", "四级法宝" };
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-				R.layout.mspinner, strs);
+				R.layout.mspinner, grades);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setAdapter(adapter);
 		spinner.setPrompt("请选择法宝等级");
@@ -125,70 +125,70 @@ public class Sartifact07 extends Activity {
 	View.OnKeyListener keyListener = new ArtifactKeyListener(this);
 
 	/**
-	 * Status codes in where: 0 means compute, -1 means current equals target level, 101 and 2xx
+	 * Status codes: 0 means compute, -1 means current equals target level, 101 and 2xx
 	 * are errors shown as a toast and clear both outputs.
 	 */
 	final void calculate() {
 		// ------------- 输入验证
-		String sCL = edTargetLevel.getText().toString();
-		String sCurrent = edCurrentLevel.getText().toString();
+		String sTargetLevel = edTargetLevel.getText().toString();
+		String sCurrentLevel = edCurrentLevel.getText().toString();
 		String sCExp = edCurrentExp.getText().toString();
-		int where = 0;
-		int cL = 0;
-		int cCL = 0;
-		long iCExp = 0;
-		if (sCL.length() == 0 || sCurrent.length() == 0 || sCExp.length() == 0) {
-			where = 101;
+		int status = 0;
+		int targetLevel = 0;
+		int currentLevel = 0;
+		long currentExp = 0;
+		if (sTargetLevel.length() == 0 || sCurrentLevel.length() == 0 || sCExp.length() == 0) {
+			status = 101;
 		} else {
-			cCL = Integer.parseInt(sCurrent);
-			cL = Integer.parseInt(sCL);
-			iCExp = Long.parseLong(sCExp);
+			currentLevel = Integer.parseInt(sCurrentLevel);
+			targetLevel = Integer.parseInt(sTargetLevel);
+			currentExp = Long.parseLong(sCExp);
 		}
 		int artifact = 0;
-		if (where == 0) {
-			// ArrayAdapter item ids equal positions, so artifact is 0-3 in the order of strs and
-			// picks the matching row of allFE_all.
+		if (status == 0) {
+			// ArrayAdapter item ids equal positions, so artifact is 0-3 in the order of grades and
+			// picks the matching row of upgradeExp.
 			artifact = (int) spinner.getSelectedItemId();
 
-			if (cCL < 0) {
-				where = 201;
+			if (currentLevel < 0) {
+				status = 201;
 			}
-			if (cCL > cL)
-				where = 202;
+			if (currentLevel > targetLevel)
+				status = 202;
 			// 当前等级已是目标等级
-			if(cCL==cL&&where==0)
-				where=-1;
+			if(currentLevel==targetLevel&&status==0)
+				status=-1;
 			
 			// The equal-level case still runs the range and experience checks, so a bad level or
 			// an over-large experience is reported instead of "0".
-			if (where == 0||where==-1) {
+			if (status == 0||status==-1) {
 				switch (artifact) {
 				case 0: // 一级法宝
-					if (cL > 9) {
-						where = 203;
-					}else if (iCExp > allFE_all[artifact][cCL]) {
-						where = 207;
+					if (targetLevel > 9) {
+						status = 203;
+					}else if (currentExp > upgradeExp[artifact][currentLevel]) {
+						status = 207;
 					}
 					break;
 				case 1:
-					if (cL > 12) {
-						where = 204;
-					}else if (iCExp > allFE_all[artifact][cCL]) {
-						where = 207;
+					if (targetLevel > 12) {
+						status = 204;
+					}else if (currentExp > upgradeExp[artifact][currentLevel]) {
+						status = 207;
 					}
 					break;
 				case 2:
-					if (cL > 15) {
-						where = 205;
-					}else if (iCExp > allFE_all[artifact][cCL]) {
-						where = 207;
+					if (targetLevel > 15) {
+						status = 205;
+					}else if (currentExp > upgradeExp[artifact][currentLevel]) {
+						status = 207;
 					}
 					break;
 				case 3:
-					if (cL > 18) {
-						where = 206;
-					}else if (iCExp > allFE_all[artifact][cCL]) {
-						where = 207;
+					if (targetLevel > 18) {
+						status = 206;
+					}else if (currentExp > upgradeExp[artifact][currentLevel]) {
+						status = 207;
 					}
 					break;
 				}
@@ -204,32 +204,32 @@ public class Sartifact07 extends Activity {
 		long need = 0;
 		long top = 0;
 		String sql = "";
-		if (where == 0) {
+		if (status == 0) {
 			database = SQLiteDatabase.openOrCreateDatabase(path + "/" + name,
 					null);
 			switch (artifact) {
 			
 			case 0: // 1级
-				// Table rows are keyed from 1, so level n is stored at _id n+1. From here on cCL
-				// and cL hold those ids, not the entered levels.
-				cCL++;
-				cL++;
-				sql = "select frank from artifact where _id=" + (cCL) + " or _id=" + (cL);
+				// Table rows are keyed from 1, so level n is stored at _id n+1. From here on
+				// currentLevel and targetLevel hold those ids, not the entered levels.
+				currentLevel++;
+				targetLevel++;
+				sql = "select frank from artifact where _id=" + (currentLevel) + " or _id=" + (targetLevel);
 				break;
 			case 1:
-				cCL++;
-				cL++;
-				sql = "select srank from artifact where _id=" + (cCL) + " or _id=" + (cL);
+				currentLevel++;
+				targetLevel++;
+				sql = "select srank from artifact where _id=" + (currentLevel) + " or _id=" + (targetLevel);
 				break;
 			case 2:
-				cCL++;
-				cL++;
-				sql = "select trank from artifact where _id=" + (cCL) + " or _id=" + (cL);
+				currentLevel++;
+				targetLevel++;
+				sql = "select trank from artifact where _id=" + (currentLevel) + " or _id=" + (targetLevel);
 				break;
 			case 3:
-				cCL++;
-				cL++;
-				sql = "select forank from artifact where _id=" + (cCL) + " or _id=" + (cL);
+				currentLevel++;
+				targetLevel++;
+				sql = "select forank from artifact where _id=" + (currentLevel) + " or _id=" + (targetLevel);
 				break;
 			}
 			Cursor cursor = null;
@@ -248,7 +248,7 @@ public class Sartifact07 extends Activity {
 						top = cursor.getLong(0);
 					} catch (Exception e) {
 						e.printStackTrace();
-						where = 208;
+						status = 208;
 						top = 0;
 					}
 				} else {
@@ -259,65 +259,65 @@ public class Sartifact07 extends Activity {
 				cursor.close();
 				database.close();
 			} catch (Exception e) {
-				where = 208;
+				status = 208;
 				e.printStackTrace();
 			}
 		} else {
 			need = 0;
 			top = 0;
 		}
-		String stmp;
-		if (where == 0) {
+		String message;
+		if (status == 0) {
 			// Target value minus current value is the span between the two levels, and the
 			// experience already earned is subtracted from it.
-			long exp = top - need - iCExp;
+			long exp = top - need - currentExp;
 			expView.setTextColor(getExpColor(exp));
-			stmp = exp + "";
-			expView.setText(stmp);
+			message = exp + "";
+			expView.setText(message);
 
-			// cCL was incremented above, so one is taken off to use the entered level, as the
+			// currentLevel was incremented above, so one is taken off to use the entered level, as the
 			// equal-level path does. For example, entered level 4 of artifact 1 gives 3 + (4-1)/4 = 3.
-			int index = getAddressIndex(cCL - 1, artifact);
+			int index = getAddressIndex(currentLevel - 1, artifact);
 			addressView.setText(addressAll[index] + "(当前等级)");
-		} else if (where == -1) {
+		} else if (status == -1) {
 			expView.setText("0");
 			// No increment happened on this path, so the entered level is used as is.
-			int tindex = getAddressIndex(cCL, artifact);
-			addressView.setText(addressAll[tindex] + "(当前等级)");
+			int index = getAddressIndex(currentLevel, artifact);
+			addressView.setText(addressAll[index] + "(当前等级)");
 		} else {
-			stmp = "";
-			switch (where) {
+			message = "";
+			switch (status) {
 			case 101:
-				stmp = "输入空缺";
+				message = "输入空缺";
 				break;
 			case 201:
-				stmp = "超出法宝等级范围";
+				message = "超出法宝等级范围";
 				break;
 			case 202:
-				stmp = "法宝不能降级";
+				message = "法宝不能降级";
 				break;
 			case 203:
-				stmp = "1级法宝等级范围0-9";
+				message = "1级法宝等级范围0-9";
 				break;
 			case 204:
-				stmp = "2级法宝等级范围0-12";
+				message = "2级法宝等级范围0-12";
 				break;
 			case 205:
-				stmp = "3级法宝等级范围0-15";
+				message = "3级法宝等级范围0-15";
 				break;
 			case 206:
-				stmp = "4级法宝等级范围0-18";
+				message = "4级法宝等级范围0-18";
 				break;
 			case 207:
-				stmp = "法宝当前经验不能大于升级经验";
+				message = "法宝当前经验不能大于升级经验";
 				break;
 			case 208:
-				stmp = "数据出错";
+				message = "数据出错";
 				break;
 			default:
 				break;
 			}
-			Toast.makeText(getBaseContext(), stmp, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
 
 			expView.setText("");
 			addressView.setText("");
