@@ -63,10 +63,10 @@ public class Ochamber14 extends Activity {
 	private void setupSpinner() {
 		String[] items = { "无储备", "物品店	20%储备", "物品店	30%储备",
 				"物品店	100%储备", "宝宝店	30%储备", "宝宝店	50%储备", "宝宝店	100%储备" };
-		ArrayAdapter<String> aa = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.mspinner, items);
-		aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		reserves.setAdapter(aa);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		reserves.setAdapter(adapter);
 		// Starts on item 0, the no-reserve option.
 		reserves.setSelection(0, true);
 		reserves.setPrompt("请选择储备金比例");
@@ -129,24 +129,24 @@ public class Ochamber14 extends Activity {
 			// 100000 at rates[1]=0.052 add 5200, fee 75200. A 20% reserve scales that share by 0.7
 			// (3640); 100% drops it.
 			if (reserves.getSelectedItemId() == 0)
-				fee = (long) (((50000 * cn + h * oe * cn) * index) / 100)
+				fee = ((50000 * cn + h * oe * cn) * index) / 100
 						+ (long) (bs * rates[cn - 1]);
 			else if (reserves.getSelectedItemId() == 1)
-				fee = (long) (((50000 * cn + h * oe * cn) * index) / 100)
+				fee = ((50000 * cn + h * oe * cn) * index) / 100
 						+ (long) (bs * rates[cn - 1] * 0.7);
 			else if (reserves.getSelectedItemId() == 2)
-				fee = (long) (((50000 * cn + h * oe * cn) * index) / 100)
+				fee = ((50000 * cn + h * oe * cn) * index) / 100
 						+ (long) (bs * rates[cn - 1] * 0.6);
 			else if (reserves.getSelectedItemId() == 3)
-				fee = (long) (((50000 * cn + h * oe * cn) * index) / 100);
+				fee = ((50000 * cn + h * oe * cn) * index) / 100;
 			else if (reserves.getSelectedItemId() == 4)
-				fee = (long) (((50000 * cn + h * oe * cn) * index) / 100)
+				fee = ((50000 * cn + h * oe * cn) * index) / 100
 						+ (long) (bs * rates[cn - 1] * 0.8);
 			else if (reserves.getSelectedItemId() == 5)
-				fee = (long) (((50000 * cn + h * oe * cn) * index) / 100)
+				fee = ((50000 * cn + h * oe * cn) * index) / 100
 						+ (long) (bs * rates[cn - 1] * 0.5);
 			else if (reserves.getSelectedItemId() == 6)
-				fee = (long) (((50000 * cn + h * oe * cn) * index) / 100);
+				fee = ((50000 * cn + h * oe * cn) * index) / 100;
 			// Negative when the fee exceeds sales.
 			balance = bs - fee;
 		}

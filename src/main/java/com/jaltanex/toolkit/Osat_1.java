@@ -123,9 +123,9 @@ public class Osat_1 extends Activity {
 	}
 
 	public int dpToPx(float dp) {
-		DisplayMetrics dM = getBaseContext().getResources().getDisplayMetrics();
+		DisplayMetrics metrics = getBaseContext().getResources().getDisplayMetrics();
 		// Adding 0.5 rounds to nearest: 85dp at density 1.5 is 127.5, giving 128.
-		int px = (int) (dp * (dM.density) + 0.5f);
+		int px = (int) (dp * (metrics.density) + 0.5f);
 		return px;
 	}
 

@@ -50,17 +50,17 @@ public class Osat_2 extends Activity {
 	 * Selection sort in place; returns the same array it was given.
 	 */
 	public static int[] sortAscending(int[] params) {
-		int lineMin;
+		int minIndex;
 		for (int i = 0; i < params.length - 1; i++) {
-			lineMin = i;
+			minIndex = i;
 			for (int j = i + 1; j < params.length; j++) {
-				if (params[lineMin] > params[j])
-					lineMin = j;
+				if (params[minIndex] > params[j])
+					minIndex = j;
 			}
-			if (lineMin != i) {
+			if (minIndex != i) {
 				int temp = params[i];
-				params[i] = params[lineMin];
-				params[lineMin] = temp;
+				params[i] = params[minIndex];
+				params[minIndex] = temp;
 			}
 		}
 		return params;
@@ -194,22 +194,22 @@ public class Osat_2 extends Activity {
 	 * random keys {700, 20, 3500, 910} sort to {20, 700, 910, 3500} and map back to {2, 1, 4, 3}.
 	 */
 	private int[] shuffleOptions() {
-		int[] o1 = new int[4];
+		int[] keys = new int[4];
 		for (int i = 0; i < 4; i++) {
-			o1[i] = (int) (Math.random() * 10000);
+			keys[i] = (int) (Math.random() * 10000);
 		}
-		int[] o2 = new int[4];
+		int[] order = new int[4];
 		for (int i = 0; i < 4; i++)
-			o2[i] = o1[i];
+			order[i] = keys[i];
 
-		o2 = sortAscending(o2);
+		order = sortAscending(order);
 		for (int i = 0; i < 4; i++) {
 			for (int j = 0; j < 4; j++) {
-				if (o2[i] == o1[j])
-					o2[i] = j + 1;
+				if (order[i] == keys[j])
+					order[i] = j + 1;
 			}
 		}
-		return o2;
+		return order;
 	}
 
 	@Override

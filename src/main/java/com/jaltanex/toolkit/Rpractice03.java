@@ -51,15 +51,15 @@ public class Rpractice03 extends Activity {
 	/* 计算方法 */
 	final void calculate() {
 		// 结果变量
-		int result1 = 0;
-		int result2 = 0;
+		int cost = 0;
+		int rate = 0;
 		String curLSt = curLevelEdit.getText().toString();
 		String targetLst = targetLevelEdit.getText().toString();
 		String currentET = expEdit.getText().toString();
 		// 1.输入判断
 
 		String result = "";
-		String renxiang = "";
+		String hint = "";
 		// 警告
 		Toast toast = Toast.makeText(this.getBaseContext(), "输入错误",
 				Toast.LENGTH_SHORT);
@@ -72,31 +72,31 @@ public class Rpractice03 extends Activity {
 			int curLnum = Integer.parseInt(curLSt);
 			int curETnum = Integer.parseInt(currentET);
 			int tarLnum = Integer.parseInt(targetLst);
-			boolean b = true;
+			boolean valid = true;
 
 			// Experience must stay below ((c+1)² + 3(c+1) + 11) × 10 for current level c. At c = 2
 			// that is (9 + 9 + 11) × 10 = 290, so 290 or more is rejected. Levels must also
 			// satisfy 0 ≤ current < target ≤ 25.
 			if (curETnum >= ((curLnum + 1) * (curLnum + 1) + (curLnum + 1) * 3 + 11) * 10
 					|| (curLnum < 0 || tarLnum > 25 || curLnum >= tarLnum)) {
-				b = false;
+				valid = false;
 			}
 
 			String sql = "";
 
 			// 查询判断
-			if (skillSpinner.getSelectedItemId() == 0 && b == true) {
+			if (skillSpinner.getSelectedItemId() == 0 && valid == true) {
 				sql = "select xlexp from xl where xlrank='" + curLSt + "' or xlrank='"
 						+ targetLst + "'";
-				result2 = 3;
-			} else if (skillSpinner.getSelectedItemId() == 1 && b == true) {
+				rate = 3;
+			} else if (skillSpinner.getSelectedItemId() == 1 && valid == true) {
 				sql = "select xlexp from xl where xlrank='" + curLSt + "' or xlrank='"
 						+ targetLst + "'";
-				result2 = 2;
-			} else if (skillSpinner.getSelectedItemId() == 2 && b == true) {
+				rate = 2;
+			} else if (skillSpinner.getSelectedItemId() == 2 && valid == true) {
 				sql = "select xlexp from xl where xlrank='" + curLSt + "' or xlrank='"
 						+ targetLst + "'";
-				result2 = 3;
+				rate = 3;
 			} else {
 				sql = "";
 			}
@@ -104,17 +104,17 @@ public class Rpractice03 extends Activity {
 			if (!"".equals(sql)) {
 
 				// 所需帮贡
-				renxiang = "需要帮贡 " + tarLnum * 300;
+				hint = "需要帮贡 " + tarLnum * 300;
 
 				final String dir = MultiScreenActivity.dataDir;
 				final String dbName = MultiScreenActivity.dbFileName;
 				String dbPath = dir + '/' + dbName;
-				SQLiteDatabase database1 = SQLiteDatabase.openOrCreateDatabase(
+				SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(
 						dbPath, null);
 				Cursor cursor;
 				try {
 					// 指针
-					cursor = database1.rawQuery(sql, null);
+					cursor = database.rawQuery(sql, null);
 					if (cursor.getCount() > 0) {
 						try {
 							cursor.moveToFirst();
@@ -125,9 +125,9 @@ public class Rpractice03 extends Activity {
 							// 1500 with 230 experience gives 1270 / 10 = 127, then × 3 × 10000 =
 							// 3810000. The first row is taken as the current level and the second
 							// as the target.
-							result1 = (relx2 - relx1 - curETnum) / 10
-									* result2 * 10000;
-							result = result1 + "";
+							cost = (relx2 - relx1 - curETnum) / 10
+									* rate * 10000;
+							result = cost + "";
 
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -135,13 +135,13 @@ public class Rpractice03 extends Activity {
 					}
 
 					cursor.close();
-					database1.close();
+					database.close();
 
 				} catch (final Exception e) {
 					e.printStackTrace();
 
 				}
-				resultText.setTextColor(colorFor(result1));
+				resultText.setTextColor(colorFor(cost));
 
 			} else {
 				// Reached when sql is empty. Equal levels are not treated as an error and show 0
@@ -150,7 +150,7 @@ public class Rpractice03 extends Activity {
 					result = 0 + "";
 					resultText.setTextColor(Color.WHITE);
 				} else {
-					renxiang = "";
+					hint = "";
 					toast.show();
 				}
 
@@ -158,7 +158,7 @@ public class Rpractice03 extends Activity {
 		}
 
 		resultText.setText(result);
-		hintText.setText(renxiang);
+		hintText.setText(hint);
 	}
 
 	@Override

@@ -40,8 +40,8 @@ public class Rskill_1 extends Activity {
 	final void calculate() {
 		String curLevelSt = curEdit.getText().toString(); // 当前技能等级
 		String targetLevelSt = targetEdit.getText().toString();// 目标技能等级
-		int result1 = 0;
-		int result2 = 0;
+		int expCost = 0;
+		int monCost = 0;
 		int curLevel = 0;
 		int targetLevel = 0;
 		int errCode = 0;
@@ -100,10 +100,10 @@ public class Rskill_1 extends Activity {
 						int mon2 = cursor.getInt(1);
 						// Each result is the second row minus the first, with the first row taken
 						// as the current level. For example, experience 1000 and 5000 give 4000.
-						result1 = (exp2 - exp1);
-						result2 = (mon2 - mon1);
-						expS = String.valueOf(result1);
-						monoS = String.valueOf(result2);
+						expCost = (exp2 - exp1);
+						monCost = (mon2 - mon1);
+						expS = String.valueOf(expCost);
+						monoS = String.valueOf(monCost);
 					} catch (Exception e) {
 						e.printStackTrace();
 						// A failed read reports 301, so the toast and cleared fields replace any
@@ -120,8 +120,8 @@ public class Rskill_1 extends Activity {
 			}
 			// Colours are only set when the lookup ran. Error paths keep the previous colour on
 			// the emptied fields.
-			expText.setTextColor(colorFor(result1));
-			monoText.setTextColor(colorFor(result2)); //设置结果文字颜色
+			expText.setTextColor(colorFor(expCost));
+			monoText.setTextColor(colorFor(monCost)); //设置结果文字颜色
 		}
 
 		if (errCode == 0) { //有消耗
@@ -193,8 +193,8 @@ public class Rskill_1 extends Activity {
 		calcButton.setOnClickListener(new Skill1ClickListener(this));
 
 		//键盘事件处理
-		Skill1KeyListener key1Listener = new Skill1KeyListener(this);
-		targetEdit.setOnKeyListener(key1Listener);
+		Skill1KeyListener keyListener = new Skill1KeyListener(this);
+		targetEdit.setOnKeyListener(keyListener);
 
 	}
 }

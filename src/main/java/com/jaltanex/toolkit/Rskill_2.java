@@ -55,8 +55,8 @@ public class Rskill_2 extends Activity {
 		String curLevelSt = curEdit.getText().toString(); // 当前技能等级
 		String targetLevelSt = targetEdit.getText().toString();// 目标技能等级
 
-		int result1 = 0; //经验结果
-		int result2 = 0; //金钱结果
+		int expCost = 0; //经验结果
+		int monCost = 0; //金钱结果
 		int curLevel = 0, targetLevel = 0; // 当前目标等级
 		int errCode = 0;     //错误代码
 
@@ -162,10 +162,10 @@ public class Rskill_2 extends Activity {
 			
 			 // The first row is treated as the current level, and each result is the second row
 			 // minus the first.
-			 result2 = (mon2 - mon1);
-			 result1 = (exp2 - exp1);
-			 expS = String.valueOf(result1);
-			 monoS = String.valueOf(result2);
+			 monCost = (mon2 - mon1);
+			 expCost = (exp2 - exp1);
+			 expS = String.valueOf(expCost);
+			 monoS = String.valueOf(monCost);
 			 } catch (Exception e) {
 			 e.printStackTrace();
 			 }
@@ -178,8 +178,8 @@ public class Rskill_2 extends Activity {
 			 errCode = 301;
 			 }
 			 // Colours are only updated on the query path.
-			 expText.setTextColor(colorFor(result1));
-			 monoText.setTextColor(colorFor(result2));
+			 expText.setTextColor(colorFor(expCost));
+			 monoText.setTextColor(colorFor(monCost));
 		}
 		if (errCode == 0) { //输出结果
 			expText.setText(expS);

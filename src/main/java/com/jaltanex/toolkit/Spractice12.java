@@ -35,78 +35,78 @@ public class Spractice12 extends Activity {
 	}
 	//计算功能
 	final void calculate() {
-		String b = "";
+		String expText = "";
 		int errCode = 0;
 		int needRank=0;
-		String s1 = crankInput.getText().toString();
+		String crankStr = crankInput.getText().toString();
 		String cexpStr = cexpInput.getText().toString();
 		String trankStr = trankInput.getText().toString();
-		boolean  w=true; 
-		if(s1.length()==0||cexpStr.length()==0||trankStr.length()==0){
-			w=false;
+		boolean  valid=true; 
+		if(crankStr.length()==0||cexpStr.length()==0||trankStr.length()==0){
+			valid=false;
 			errCode=101;
 		}else{
 			// 输入均非空，解析数值
-			int crank = Integer.parseInt(s1);
+			int crank = Integer.parseInt(crankStr);
 			int cexp = Integer.parseInt(cexpStr);
 			int trank = Integer.parseInt(trankStr);
 		// This caps experience within the current level at ((c+1)² + 3(c+1) + 11) × 10. For
 		// example, c = 0 gives 150 and c = 1 gives 210, the steps of expTable.
 		if(cexp>((crank+1)*(crank+1)+3*(crank+1)+11)*10){
-			w=false;
+			valid=false;
 			errCode=204;
 		}
 		if(crank<0){
-		w=false;
+		valid=false;
 		errCode=202;
 		}
 		if(trank>25){
-		w=false;
+		valid=false;
 		errCode=203;
 		}
 		// The checks are not chained, so this last code wins. Passing both checks means trank >=
 		// crank >= 0, which keeps the expTable indices in range.
 		if(crank>trank){
-		w=false;
+		valid=false;
 		errCode=201;
 		}
-		if(w){
+		if(valid){
 			// The result is at least 65, otherwise 5 per level plus 20, e.g. target 10 gives 70.
 			needRank=65>(5*trank+20)?65:(5*trank+20);
 			String rankText="需要人物等级"+needRank+"级";
-			long needExp=expTable[(int) trank]-expTable[(int) crank]-Integer.parseInt(cexpStr);
+			long needExp=expTable[trank]-expTable[crank]-Integer.parseInt(cexpStr);
 		// Integer division drops the remainder, e.g. 1519 gives 1.
 		String taskText="需要跑环约"+needExp/760+"次";
-		b=""+needExp;
+		expText=""+needExp;
 		nrankView.setText(rankText);
 		ntaskView.setText(taskText);
-		nexpView.setText(b);
+		nexpView.setText(expText);
 		}
 		}
-		if (!w) {
+		if (!valid) {
 			// 提示输入有问题
-			String r="";
+			String message="";
 			 switch (errCode) {
 				case 204:
-					r="当前经验大于升级经验";
+					message="当前经验大于升级经验";
 					break;
 				case 202:
-					r="当前等级不能小于0";
+					message="当前等级不能小于0";
 					break;
 				case 203:
-					r="目标等级不能大于25级";
+					message="目标等级不能大于25级";
 					break;
 				case 201:
-					r="当前等级不能大于目标等级";
+					message="当前等级不能大于目标等级";
 					break;
 				case 101:
-					r="输入空缺";
+					message="输入空缺";
 					break;
 				default:
-					r="其他错误";
+					message="其他错误";
 					break;
 				}
-			 Toast.makeText(getBaseContext(), r, Toast.LENGTH_SHORT).show();
+			 Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
 			 nrankView.setText("");
 				ntaskView.setText("");
 				nexpView.setText("");
