@@ -52,7 +52,6 @@ public class MultiScreenActivity extends Activity implements View.OnClickListene
 	//数据库名称
 	public static String dbFileName="mhxy.s3db";
 	
-	//Entry point
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -2,6 +2,7 @@ package com.jaltanex.toolkit;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
@@ -82,17 +83,17 @@ public class Sartifact07 extends Activity {
 	 */
 	private int getExpColor(long d) {
 		if (d > 100000000) {
-			return 0xFFFFFF00;
+			return Color.YELLOW;
 		} else if (d > 10000000) {
 			return 0xFFF704D9;
 		} else if (d > 1000000) {
-			return 0xFFFF0000;
+			return Color.RED;
 		} else if (d > 100000) {
-			return 0xFF00FF00;
+			return Color.GREEN;
 		} else if (d > 10000) {
 			return 0xFF0000EF;
 		} else
-			return 0xFFFFFFFF;
+			return Color.WHITE;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.jaltanex.toolkit;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -240,13 +241,13 @@ public class Ssummon11 extends Activity {
 		if (exp > 10000000) {
 			return 0xFFF704D9;
 		} else if (exp > 1000000) {
-			return 0xFFFF0000;
+			return Color.RED;
 		} else if (exp > 100000) {
-			return 0xFF00FF00;
+			return Color.GREEN;
 		} else if (exp > 10000) {
 			return 0xFF0000EF;
 		} else {
-			return 0xFFFFFFFF;
+			return Color.WHITE;
 		}
 	}
 
