@@ -100,16 +100,8 @@ public class Osat_1 extends Activity {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		// Two thirds of the screen width, divided first: 1080 gives 360*2 = 720.
 		popupWindow.setWidth(MultiScreenActivity.screenWidth / 3 * 2);
-		// Height grows about 29dp per eight characters: 1-8 chars 56dp, 9-16 85dp, 17-24 114dp,
-		// and on in the same steps.
-		if ((answerText.length() - 1) / 8 == 0)
-			popupWindow.setHeight(dpToPx(56));
-		else if ((answerText.length() - 1) / 8 == 1)
-			popupWindow.setHeight(dpToPx(85));
-		else if ((answerText.length() - 1) / 8 == 2)
-			popupWindow.setHeight(dpToPx(114));
-		else
-			popupWindow.setHeight(dpToPx(56 + 29 * ((answerText.length() - 1) / 8)));
+		// Height grows 29dp per eight characters: 1-8 chars 56dp, 9-16 85dp, 17-24 114dp, and on.
+		popupWindow.setHeight(dpToPx(56 + 29 * ((answerText.length() - 1) / 8)));
 
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setContentView(popupLayout);
